@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -126,6 +127,7 @@ public class GrRCommands extends JavaPlugin implements Listener
 
         if (!pp.exist()) {
             pp.create();
+            pp.save();
         }
 
         if (getConfig().getBoolean("Config.settings.join_on_spawn"))
@@ -324,6 +326,11 @@ public class GrRCommands extends JavaPlugin implements Listener
             {
                 openGUI(p);
                 p.playSound(p.getLocation(), Sound.BLOCK_NOTE_SNARE, 1, 1);
+            }
+            if (i.getItemMeta().getDisplayName().equals("§6Aktionen/Eigenschaften"))
+            {
+                openAktionenFunktionen(p);
+                p.playSound(p.getLocation(), Sound.ENTITY_ITEM_BREAK, 1, 1);
             }
         }
     }
@@ -951,18 +958,21 @@ public class GrRCommands extends JavaPlugin implements Listener
                                "§7- §aPermissionsEx §7(1.23.4)\n" +
                                "§7- §aWorldEdit §7(6.1.2)\n" +
                                "§cAndere Command Plugins sind inkompatibel und nicht zu empfehlen!");
-                    } else if (args[0].equalsIgnoreCase("rl")) {
-                        sender.sendMessage("§6[§bGrR§c-§aClan§6] §3" + noPerm);
-                    } else if (args[0].equalsIgnoreCase("help")) {
-
-
-                        if (sender.hasPermission("grrcommands.help"))
-                        {
-
-                        }
-                    } else if (args[0].equalsIgnoreCase("info")) {
-                        sender.sendMessage("§6[§bGrR§c-§aClan§6] §3" + info);
                     }
+                } else if (args[0].equalsIgnoreCase("rl")) {
+                    sender.sendMessage("§6[§bGrR§c-§aClan§6] §3" + noPerm);
+                } else if (args[0].equalsIgnoreCase("help")) {
+
+
+                    if (sender.hasPermission("grrcommands.help"))
+                    {
+                        for (Map<String, Object> befehl : getDescription().getCommands().values())
+                        {
+                            sender.sendMessage("§6[§bGrR§c-§aClan§6] §3" + befehl.get("usage"));
+                        }
+                    }
+                } else if (args[0].equalsIgnoreCase("info")) {
+                    sender.sendMessage("§6[§bGrR§c-§aClan§6] §3" + info);
                 } else {
                     sender.sendMessage("/grrcommands <rl|pl|info|help> [<config|nicknames>]");
                 }
@@ -1627,16 +1637,20 @@ public class GrRCommands extends JavaPlugin implements Listener
                 {
                     p.getWorld().setTime(uzt(args[0]));
                     msg(p,"Du hast die Zeit auf §6" + args[0] + " §3gesetzt!");
+                } else if (args.length == 2 && args[1].equalsIgnoreCase("-r"))
+                {
+                    p.getWorld().setTime(urzt(args[0]));
+                    msg(p,"Du hast die Zeit auf §6" + args[0] + " §3gesetzt!");
                 } else
                 {
                     msg(p, "/zeit <zeit> [-r]");
                 }
             } else if (sender instanceof ConsoleCommandSender)
             {
-
+                sender.sendMessage(cmdsend);
             } else
             {
-
+                sender.sendMessage(cmdsend);
             }
         }
 
