@@ -3,8 +3,11 @@ package org.bukkit.craftbukkit;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +26,7 @@ public class Main
 {
     public static void main(String[] arguments) throws IOException, ReflectiveOperationException
     {
+        System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
         Server server = new Server();
         File[] jars = new File("plugins").listFiles((folder, name) -> name.endsWith(".jar"));
         for (File jar : jars == null ? new File[0] : jars)
