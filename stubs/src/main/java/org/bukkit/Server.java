@@ -34,34 +34,8 @@ public class Server
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final Map<String, JavaPlugin> commands = new LinkedHashMap<>();
     private final PluginManager pluginManager = new PluginManager();
-    private final ConsoleCommandSender console = new ConsoleCommandSender()
-    {
-        @Override
-        public void sendMessage(String message)
-        {
-            System.out.println("[Console] " + message);
-        }
-
-        @Override
-        public boolean hasPermission(String permission)
-        {
-            return true;
-        }
-    };
-    private final CommandSender commandBlock = new CommandSender()
-    {
-        @Override
-        public void sendMessage(String message)
-        {
-            System.out.println("[CommandBlock] " + message);
-        }
-
-        @Override
-        public boolean hasPermission(String permission)
-        {
-            return true;
-        }
-    };
+    private final ConsoleCommandSender console = new Console();
+    private final CommandSender commandBlock = new Sender("CommandBlock");
 
     public Server()
     {
@@ -237,5 +211,38 @@ public class Server
     public Inventory createInventory(Player owner, int size, String title)
     {
         return new Inventory(size, title);
+    }
+
+    /**
+     * A sender that is no player: it holds every permission and prints what it is sent.
+     */
+    private static class Sender implements CommandSender
+    {
+        private final String label;
+
+        Sender(String label)
+        {
+            this.label = label;
+        }
+
+        @Override
+        public void sendMessage(String message)
+        {
+            System.out.println("[" + label + "] " + message);
+        }
+
+        @Override
+        public boolean hasPermission(String permission)
+        {
+            return true;
+        }
+    }
+
+    private static class Console extends Sender implements ConsoleCommandSender
+    {
+        Console()
+        {
+            super("Console");
+        }
     }
 }
