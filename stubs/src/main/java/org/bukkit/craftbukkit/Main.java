@@ -12,6 +12,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.Server;
@@ -24,6 +25,9 @@ import org.bukkit.craftbukkit.v1_10_R1.entity.CraftPlayer;
  */
 public class Main
 {
+    private static final List<String> PLAYER_ACTIONS = Arrays.asList("perm", "quit", "move", "die", "respawn", "bed",
+            "wake", "sign", "click", "use", "hunger", "look");
+
     public static void main(String[] arguments) throws IOException, ReflectiveOperationException
     {
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
@@ -82,9 +86,12 @@ public class Main
         } else if (words[0].equals("decay"))
         {
             System.out.println(server.decay() ? "The leaves decayed." : "The leaves stay.");
+        } else if (PLAYER_ACTIONS.contains(words[0]) && words.length > 1)
+        {
+            act(server, player(server, words[1]), words, line);
         } else
         {
-            act(server, player(server, words.length > 1 ? words[1] : ""), words, line);
+            throw new IllegalArgumentException("Unknown line: " + line);
         }
     }
 
@@ -130,11 +137,8 @@ public class Main
             case "hunger":
                 System.out.println("Food level: " + player.hunger());
                 break;
-            case "look":
-                System.out.print(player.look());
-                break;
             default:
-                throw new IllegalArgumentException("Unknown line: " + line);
+                System.out.print(player.look());
         }
     }
 
