@@ -296,6 +296,7 @@ public class GrRCommands extends JavaPlugin implements Listener
         if (inv.getName().equals("§6[§bGrR§c-§aClan§6] §3GUI §5[BETA]"))
         {
             e.setCancelled(true);
+            if (i == null || i.getItemMeta() == null || i.getItemMeta().getDisplayName() == null) return;
 
             if (i.getItemMeta().getDisplayName().equals("§4Verlassen"))
             {
@@ -317,6 +318,7 @@ public class GrRCommands extends JavaPlugin implements Listener
         if (inv.getName().equals("§6[§bGrR§c-§aClan§6] §3Funktionen"))
         {
             e.setCancelled(true);
+            if (i == null || i.getItemMeta() == null || i.getItemMeta().getDisplayName() == null) return;
             if (i.getItemMeta().getDisplayName().equals("§4Verlassen"))
             {
                 p.closeInventory();
@@ -442,6 +444,11 @@ public class GrRCommands extends JavaPlugin implements Listener
             } else if (args.length == 1)
             {
                 Player s = getServer().getPlayer(args[0]);
+                if (s == null)
+                {
+                    sender.sendMessage(prefix + playerNull);
+                    return true;
+                }
                 if (sender instanceof ConsoleCommandSender)
                 {
                     playerChatClear(s);
@@ -469,7 +476,7 @@ public class GrRCommands extends JavaPlugin implements Listener
 
         if (cmd.getName().equalsIgnoreCase("gma"))
         {
-            if (args.length == 1)
+            if (args.length == 1 && stringToGM(args[0]) != null)
             {
                 String sgm = args[0];
                 GameMode gm = stringToGM(sgm);
@@ -486,6 +493,11 @@ public class GrRCommands extends JavaPlugin implements Listener
                 } else if (sender instanceof Player)
                 {
                     Player p = (Player) sender;
+                    if (!p.hasPermission("grrcommands.gma"))
+                    {
+                        msg(p, noPerm);
+                        return true;
+                    }
 
                     for (Player s : getServer().getOnlinePlayers())
                     {
@@ -510,7 +522,7 @@ public class GrRCommands extends JavaPlugin implements Listener
 
         if (cmd.getName().equalsIgnoreCase("gm"))
         {
-            if (args.length == 1)
+            if (args.length == 1 && stringToGM(args[0]) != null)
             {
                 String gmEingabe = args[0];
                 GameMode gm = stringToGM(gmEingabe);
@@ -531,12 +543,17 @@ public class GrRCommands extends JavaPlugin implements Listener
                 {
                     sender.sendMessage(cmdsend);
                 }
-            } else if (args.length == 2)
+            } else if (args.length == 2 && stringToGM(args[0]) != null)
             {
                 String gmEingabe = args[0];
                 GameMode gm = stringToGM(gmEingabe);
                 String gmName = stringToGMS(gmEingabe);
                 Player s = getServer().getPlayer(args[1]);
+                if (s == null)
+                {
+                    sender.sendMessage(prefix + playerNull);
+                    return true;
+                }
 
                 if (sender instanceof Player)
                 {
@@ -561,7 +578,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                 }
             } else
             {
-                sender.sendMessage("§6[§bGrR§c-§aClan§6] §3/gm <1|2|3|4> [<spieler>]");
+                sender.sendMessage("§6[§bGrR§c-§aClan§6] §3/gm <0|1|2|3> [<spieler>]");
             }
         }
 
@@ -729,8 +746,11 @@ public class GrRCommands extends JavaPlugin implements Listener
                     }
                 } else
                 {
-                    s.setMaxHealth(maxleben);
-                    msg(s, "Deine maximalen Leben wurden von einem §6Befehlsblock §3auf §c" + maxleben + " §3gesetzt!");
+                    if (s != null)
+                    {
+                        s.setMaxHealth(maxleben);
+                        msg(s, "Deine maximalen Leben wurden von einem §6Befehlsblock §3auf §c" + maxleben + " §3gesetzt!");
+                    }
                 }
             } else
             {
@@ -748,9 +768,9 @@ public class GrRCommands extends JavaPlugin implements Listener
                     if (p.hasPermission("grrcommands.leben"))
                     {
                         int leben = Integer.parseInt(args[0]);
-                        if (leben > 500 || leben == 0)
+                        if (leben > p.getMaxHealth() || leben == 0)
                         {
-                            msg(p, "Die maximale Herzenanzahl liegt zwischen §c1 §3und §c500§3!");
+                            msg(p, "Die maximale Herzenanzahl liegt zwischen §c1 §3und §c" + (int) p.getMaxHealth() + "§3!");
                             return true;
                         }
                         p.setHealth(leben);
@@ -774,7 +794,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                     {
                         if (s != null)
                         {
-                            s.setHealth(leben);
+                            s.setHealth(Math.min(leben, s.getMaxHealth()));
                             msg(s, "Deine Leben wurden von §d" + p.getName() + " §3auf §c" + leben + " §3gesetzt!");
                             msg(p, "Du hast die Leben von §d" + s.getName() + " §3auf §c" + leben + " §3gesetzt!");
                         } else
@@ -789,7 +809,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                 {
                     if (s != null)
                     {
-                        s.setHealth(leben);
+                        s.setHealth(Math.min(leben, s.getMaxHealth()));
                         msg(s, "Deine Leben wurden von der §6Konsole §3auf §c" + leben + " §3gesetzt!");
                     } else
                     {
@@ -799,7 +819,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                 {
                     if (s != null)
                     {
-                        s.setHealth(leben);
+                        s.setHealth(Math.min(leben, s.getMaxHealth()));
                         msg(s, "Deine Leben wurden von einem §6Befehlsblock §3auf §c" + leben + " §3gesetzt!");
                     }
                 }
@@ -1120,6 +1140,11 @@ public class GrRCommands extends JavaPlugin implements Listener
             } else if (args.length == 1)
             {
                 Player s = Bukkit.getPlayer(args[0]);
+                if (s == null)
+                {
+                    sender.sendMessage(prefix + playerNull);
+                    return true;
+                }
                 if (sender instanceof Player)
                 {
                     Player p = (Player) sender;
@@ -1174,7 +1199,10 @@ public class GrRCommands extends JavaPlugin implements Listener
             if (sender instanceof Player)
             {
                 Player p = (Player) sender;
-                if (args.length == 1)
+                if (!p.hasPermission("grrcommands.inv"))
+                {
+                    msg(p, noPerm);
+                } else if (args.length == 1)
                 {
                     Player s = getServer().getPlayer(args[0]);
                     if (s != null)
@@ -1200,7 +1228,10 @@ public class GrRCommands extends JavaPlugin implements Listener
             if (sender instanceof Player)
             {
                 Player p = (Player) sender;
-                if (args.length == 1)
+                if (!p.hasPermission("grrcommands.enderchest"))
+                {
+                    msg(p, noPerm);
+                } else if (args.length == 1)
                 {
                     Player s = getServer().getPlayer(args[0]);
                     if (s != null)
@@ -1242,6 +1273,11 @@ public class GrRCommands extends JavaPlugin implements Listener
             } else if (args.length == 1)
             {
                 Player s = Bukkit.getPlayer(args[0]);
+                if (s == null)
+                {
+                    sender.sendMessage(prefix + playerNull);
+                    return true;
+                }
                 if (sender instanceof Player)
                 {
                     Player p = (Player) sender;
@@ -1292,6 +1328,11 @@ public class GrRCommands extends JavaPlugin implements Listener
             } else if (args.length == 1)
             {
                 Player s = Bukkit.getPlayer(args[0]);
+                if (s == null)
+                {
+                    sender.sendMessage(prefix + playerNull);
+                    return true;
+                }
                 if (sender instanceof Player)
                 {
                     Player p = (Player) sender;
@@ -1476,7 +1517,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                             {
                                 eingabe += args[i] + " ";
                             }
-                            eingabe = eingabe.substring(s.getName().length() + 1);
+                            eingabe = eingabe.substring(args[0].length() + 1);
                             if (eingabe.startsWith("/"))
                             {
                                 s.performCommand(eingabe.substring(1));
@@ -1510,7 +1551,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                         {
                             eingabe += args[i] + " ";
                         }
-                        eingabe = eingabe.substring(s.getName().length() + 1);
+                        eingabe = eingabe.substring(args[0].length() + 1);
                         if (eingabe.startsWith("/"))
                         {
                             s.performCommand(eingabe.substring(1));
@@ -1538,7 +1579,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                         {
                             eingabe += args[i] + " ";
                         }
-                        eingabe = eingabe.substring(s.getName().length() + 1);
+                        eingabe = eingabe.substring(args[0].length() + 1);
                         if (eingabe.startsWith("/"))
                         {
                             s.performCommand(eingabe.substring(1));
@@ -1633,6 +1674,9 @@ public class GrRCommands extends JavaPlugin implements Listener
                 if (args.length == 0)
                 {
                     msg(p, "Aktuelle Zeit: §c" + p.getWorld().getTime() + " §3(§6" + parseTime(p.getWorld().getTime()) + "§3)");
+                } else if (!p.hasPermission("grrcommands.zeit"))
+                {
+                    msg(p, noPerm);
                 } else if (args.length == 1)
                 {
                     p.getWorld().setTime(uzt(args[0]));

@@ -80,6 +80,11 @@ class JobsTest extends ServerTest
         alice.performCommand("gm 1");
         assertEquals(GameMode.CREATIVE, alice.getGameMode());
         assertLast(PREFIX + "Du hast deinen Spielmodus auf §6Kreativ §3gesetzt!", alice);
+        alice.performCommand("gm 4");
+        assertLast(PREFIX + "/gm <0|1|2|3> [<spieler>]", alice);
+        assertEquals(GameMode.CREATIVE, alice.getGameMode());
+        alice.performCommand("gm 1 Niemand");
+        assertLast(PLAYER_NULL, alice);
         alice.performCommand("gm 2 bob");
         assertEquals(GameMode.ADVENTURE, bob.getGameMode());
         assertLast(PREFIX + "Dein Spielmodus wurde von §dAlice §3auf §6Abenteuer §3gesetzt!", bob);
@@ -101,6 +106,12 @@ class JobsTest extends ServerTest
         assertEquals(GameMode.CREATIVE, alice.getGameMode());
         assertEquals(GameMode.CREATIVE, bob.getGameMode());
         assertLast(PREFIX + "Der Spielmodus aller Spieler wurde von §dAlice §3auf §6Kreativ §3gesetzt!", bob);
+        bob.performCommand("gma 0");
+        assertLast(NO_PERM, bob);
+        alice.performCommand("gma 4");
+        assertLast(PREFIX + "/gma <0|1|2|3>", alice);
+        assertEquals(GameMode.CREATIVE, alice.getGameMode());
+        assertEquals(GameMode.CREATIVE, bob.getGameMode());
     }
 
     @Test
@@ -126,6 +137,8 @@ class JobsTest extends ServerTest
         assertEquals(Collections.nCopies(100, "\n"), bobs.subList(0, 100));
         assertLast(PREFIX + "Dein Chat wurde von §dAlice §3geleert!", bob);
         assertLast(PREFIX + "Du hast den Chat von §dBob §3geleert!", alice);
+        alice.performCommand("pcc Niemand");
+        assertLast(PLAYER_NULL, alice);
     }
 
     @Test
@@ -183,7 +196,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job12MaxHealth()
+    void job12MaxHealth() throws Exception
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
@@ -192,6 +205,7 @@ class JobsTest extends ServerTest
         alice.performCommand("maxleben 30 Bob");
         assertEquals(30, bob.getMaxHealth());
         assertLast(PREFIX + "Deine maximalen Leben wurden von §dAlice §3auf §c30 §3gesetzt!", bob);
+        assertEquals("", console(() -> server.dispatch(server.getCommandBlock(), "maxleben 30 Niemand")));
     }
 
     @Test
@@ -204,6 +218,11 @@ class JobsTest extends ServerTest
         alice.performCommand("leben 7 Bob");
         assertEquals(7, bob.getHealth());
         assertLast(PREFIX + "Deine Leben wurden von §dAlice §3auf §c7 §3gesetzt!", bob);
+        alice.performCommand("leben 100");
+        assertLast(PREFIX + "Die maximale Herzenanzahl liegt zwischen §c1 §3und §c20§3!", alice);
+        assertEquals(12, alice.getHealth());
+        alice.performCommand("leben 100 Bob");
+        assertEquals(20, bob.getHealth());
     }
 
     @Test
@@ -224,6 +243,10 @@ class JobsTest extends ServerTest
         assertLast(PREFIX + "Du wurdest von §dAlice §3gesättigt!", bob);
         alice.performCommand("feed");
         assertEquals(3, alice.getSaturation());
+        alice.performCommand("heal Niemand");
+        assertLast(PLAYER_NULL, alice);
+        alice.performCommand("feed Niemand");
+        assertLast(PLAYER_NULL, alice);
     }
 
     @Test
@@ -238,6 +261,8 @@ class JobsTest extends ServerTest
         assertLast(PREFIX + "Du kannst durch §dAlice §3nun fliegen!", bob);
         alice.performCommand("fly");
         assertFalse(alice.getAllowFlight());
+        alice.performCommand("fly Niemand");
+        assertLast(PLAYER_NULL, alice);
     }
 
     @Test
@@ -312,6 +337,11 @@ class JobsTest extends ServerTest
         assertEquals(bob.getInventory(), alice.getOpenInventory());
         alice.performCommand("enderchest Bob");
         assertEquals(bob.getEnderChest(), alice.getOpenInventory());
+        bob.performCommand("inv Alice");
+        assertLast(NO_PERM, bob);
+        bob.performCommand("enderchest Alice");
+        assertLast(NO_PERM, bob);
+        assertNull(bob.getOpenInventory());
     }
 
     @Test
@@ -368,6 +398,10 @@ class JobsTest extends ServerTest
         alice.performCommand("zeit 14 -r");
         alice.performCommand("zeit");
         assertLast(PREFIX + "Aktuelle Zeit: §c8000 §3(§614:00§3)", alice);
+        CraftPlayer bob = join("Bob");
+        bob.performCommand("zeit 5");
+        assertLast(NO_PERM, bob);
+        assertEquals(8000, alice.getWorld().getTime());
         alice.performCommand("day");
         assertEquals(6000, alice.getWorld().getTime());
         alice.performCommand("night");

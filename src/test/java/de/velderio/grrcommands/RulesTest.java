@@ -63,11 +63,13 @@ class RulesTest extends ServerTest
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
-        for (String command : new String[] {"maxleben 0", "maxleben 501", "leben 0", "leben 501", "maxleben 0 Bob"})
+        for (String command : new String[] {"maxleben 0", "maxleben 501", "maxleben 0 Bob"})
         {
             alice.performCommand(command);
             assertLast(PREFIX + "Die maximale Herzenanzahl liegt zwischen §c1 §3und §c500§3!", alice);
         }
+        alice.performCommand("leben 0");
+        assertLast(PREFIX + "Die maximale Herzenanzahl liegt zwischen §c1 §3und §c20§3!", alice);
         assertEquals(20, alice.getMaxHealth());
         assertEquals(20, alice.getHealth());
         assertEquals(20, bob.getMaxHealth());
@@ -75,6 +77,8 @@ class RulesTest extends ServerTest
         alice.performCommand("leben 500");
         assertEquals(500, alice.getMaxHealth());
         assertEquals(500, alice.getHealth());
+        alice.performCommand("leben 501");
+        assertLast(PREFIX + "Die maximale Herzenanzahl liegt zwischen §c1 §3und §c500§3!", alice);
     }
 
     @Test

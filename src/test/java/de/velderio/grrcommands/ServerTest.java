@@ -27,6 +27,7 @@ abstract class ServerTest
     static final String PREFIX = "§6[§bGrR§c-§aClan§6] §3";
     static final String BOT = "§6[§bGrR§3-§bBot§6] §a";
     static final String NO_PERM = PREFIX + "§cDu hast keine Berechtigungen um diese Aktion auszuführen!";
+    static final String PLAYER_NULL = PREFIX + "§cDer angegebene Spieler existiert entweder nicht oder ist nicht online!";
     static final String CMDSEND = PREFIX + "§cDiesen Befehl dürfen/können nur Spieler nutzen";
 
     Server server;

@@ -148,7 +148,7 @@ public class Profil
 	{
 		GrRCommands.players.set(path + ".name", player.getName());
 		GrRCommands.players.set(path + ".banned", false);
-		GrRCommands.players.set(path + ".unban-date", -1);
+		GrRCommands.players.set(path + ".ban-time", -1);
 		GrRCommands.players.set(path + ".ban-grund", "");
 		GrRCommands.players.set(path + ".muted", false);
 		// Setting null removes the key, so getMuteTime() returns 0 right after create().

@@ -146,6 +146,10 @@ public class CraftPlayer implements Player
     @Override
     public void setHealth(double health)
     {
+        if (health < 0 || health > maxHealth)
+        {
+            throw new IllegalArgumentException("Health must be between 0 and " + maxHealth);
+        }
         this.health = health;
     }
 
