@@ -790,7 +790,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                 if (sender instanceof Player)
                 {
                     Player p = (Player) sender;
-                    if (p.hasPermission("grrcommands.maxleben.others"))
+                    if (p.hasPermission("grrcommands.leben.others"))
                     {
                         if (s != null)
                         {
