@@ -61,8 +61,8 @@ public class GrRCommands extends JavaPlugin implements Listener
     public String noPerm = "§cDu hast keine Berechtigungen um diese Aktion auszuführen!",
             playerNull = "§cDer angegebene Spieler existiert entweder nicht oder ist nicht online!",
             error = "§cBeim Ausführen der Aktion ist ein unbekannter Fehler aufgetreten!",
-            wS = "§6[§bGrR§c-§aClan§6] §3§cDer eingegebene Befehl ist nicht korrekt. Bitte versuche es erneut!",
-            cmdsend = "§6[§bGrR§c-§aClan§6] §3§cDiesen Befehl dürfen/können nur Spieler nutzen";
+            wS = prefix + "§cDer eingegebene Befehl ist nicht korrekt. Bitte versuche es erneut!",
+            cmdsend = prefix + "§cDiesen Befehl dürfen/können nur Spieler nutzen";
 
     public static ArrayList<Player> afk = new ArrayList<>();
     public static ArrayList<Player> inBed = new ArrayList<>();
@@ -272,7 +272,7 @@ public class GrRCommands extends JavaPlugin implements Listener
         {
             if (e.getMaterial() == Material.NETHER_STAR)
             {
-                if ("§6[§bGrR§c-§aClan§6] §3GUI".equals(i.getItemMeta().getDisplayName()))
+                if ((prefix + "GUI").equals(i.getItemMeta().getDisplayName()))
                 {
                     if (p.hasPermission("grrcommands.gui"))
                     {
@@ -293,7 +293,7 @@ public class GrRCommands extends JavaPlugin implements Listener
         ItemStack i = e.getCurrentItem();
         Inventory inv = e.getInventory();
 
-        if (inv.getName().equals("§6[§bGrR§c-§aClan§6] §3GUI §5[BETA]"))
+        if (inv.getName().equals(prefix + "GUI §5[BETA]"))
         {
             e.setCancelled(true);
             if (i == null || i.getItemMeta() == null || i.getItemMeta().getDisplayName() == null) return;
@@ -315,7 +315,7 @@ public class GrRCommands extends JavaPlugin implements Listener
             }
         }
 
-        if (inv.getName().equals("§6[§bGrR§c-§aClan§6] §3Funktionen"))
+        if (inv.getName().equals(prefix + "Funktionen"))
         {
             e.setCancelled(true);
             if (i == null || i.getItemMeta() == null || i.getItemMeta().getDisplayName() == null) return;
@@ -343,14 +343,14 @@ public class GrRCommands extends JavaPlugin implements Listener
 
     public void onEnable()
     {
-        System.out.println("§6[§bGrR§c-§aClan§6] §3§7Status: §ageladen");
+        System.out.println(prefix + "§7Status: §ageladen");
         loadConfig();
         Bukkit.getPluginManager().registerEvents(this, this);
     }
 
     public void onDisable()
     {
-        System.out.println("§6[§bGrR§c-§aClan§6] §3§7Status: §cdeaktiviert");
+        System.out.println(prefix + "§7Status: §cdeaktiviert");
     }
 
     ///////////////////////////////
@@ -399,7 +399,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                 if (sender instanceof ConsoleCommandSender)
                 {
                     publicChatClear();
-                    Bukkit.broadcastMessage("§6[§bGrR§c-§aClan§6] §3Der Chat wurde von der §6Konsole §3geleert!");
+                    Bukkit.broadcastMessage(prefix + "Der Chat wurde von der §6Konsole §3geleert!");
                 } else if (sender instanceof Player)
                 {
                     Player p = (Player) sender;
@@ -407,7 +407,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                     if (p.hasPermission("grrcommands.cc"))
                     {
                         publicChatClear();
-                        Bukkit.broadcastMessage("§6[§bGrR§c-§aClan§6] §3Der Chat wurde von §d" + p.getName() + " §3geleert!");
+                        Bukkit.broadcastMessage(prefix + "Der Chat wurde von §d" + p.getName() + " §3geleert!");
                     } else
                     {
                         msg(p, noPerm);
@@ -415,7 +415,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                 } else
                 {
                     publicChatClear();
-                    Bukkit.broadcastMessage("§6[§bGrR§c-§aClan§6] §3Der Chat wurde von einem §6Befehlsblock §3geleert!");
+                    Bukkit.broadcastMessage(prefix + "Der Chat wurde von einem §6Befehlsblock §3geleert!");
                 }
             } else
             {
@@ -488,7 +488,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                     {
                         s.setGameMode(gm);
                     }
-                    Bukkit.broadcastMessage("§6[§bGrR§c-§aClan§6] §3Der Spielmodus aller Spieler wurde von der §6Konsole §3auf §6"
+                    Bukkit.broadcastMessage(prefix + "Der Spielmodus aller Spieler wurde von der §6Konsole §3auf §6"
                             + gms + " §3gesetzt!");
                 } else if (sender instanceof Player)
                 {
@@ -503,7 +503,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                     {
                         s.setGameMode(gm);
                     }
-                    Bukkit.broadcastMessage("§6[§bGrR§c-§aClan§6] §3Der Spielmodus aller Spieler wurde von §d" + p.getName() + " §3auf " +
+                    Bukkit.broadcastMessage(prefix + "Der Spielmodus aller Spieler wurde von §d" + p.getName() + " §3auf " +
                             "§6" + gms + " §3gesetzt!");
                 } else
                 {
@@ -511,12 +511,12 @@ public class GrRCommands extends JavaPlugin implements Listener
                     {
                         s.setGameMode(gm);
                     }
-                    Bukkit.broadcastMessage("§6[§bGrR§c-§aClan§6] §3Der Spielmodus aller Spieler wurde von einem \n§6Befehlsblock §3auf §6"
+                    Bukkit.broadcastMessage(prefix + "Der Spielmodus aller Spieler wurde von einem \n§6Befehlsblock §3auf §6"
                             + gms + " §3gesetzt!");
                 }
             } else
             {
-                sender.sendMessage("§6[§bGrR§c-§aClan§6] §3/gma <0|1|2|3>");
+                sender.sendMessage(prefix + "/gma <0|1|2|3>");
             }
         }
 
@@ -578,7 +578,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                 }
             } else
             {
-                sender.sendMessage("§6[§bGrR§c-§aClan§6] §3/gm <0|1|2|3> [<spieler>]");
+                sender.sendMessage(prefix + "/gm <0|1|2|3> [<spieler>]");
             }
         }
 
@@ -595,14 +595,14 @@ public class GrRCommands extends JavaPlugin implements Listener
 
                 if (sender.hasPermission("grrcommands.broadcast"))
                 {
-                    Bukkit.broadcastMessage("§6[§bGrR§3-§bBot§6] §a" + nachricht);
+                    Bukkit.broadcastMessage(grrBotPrefix + nachricht);
                 } else
                 {
                     sender.sendMessage(noPerm);
                 }
             } else
             {
-                sender.sendMessage("§6[§bGrR§c-§aClan§6] §3/broadcast <nachricht>");
+                sender.sendMessage(prefix + "/broadcast <nachricht>");
             }
         }
 
@@ -754,7 +754,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                 }
             } else
             {
-                sender.sendMessage("§6[§bGrR§c-§aClan§6] §3/maxleben <leben> [<spieler>]");
+                sender.sendMessage(prefix + "/maxleben <leben> [<spieler>]");
             }
         }
 
@@ -813,7 +813,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                         msg(s, "Deine Leben wurden von der §6Konsole §3auf §c" + leben + " §3gesetzt!");
                     } else
                     {
-                        sender.sendMessage("§6[§bGrR§c-§aClan§6] §3" + playerNull);
+                        sender.sendMessage(prefix + playerNull);
                     }
                 } else
                 {
@@ -825,7 +825,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                 }
             } else
             {
-                sender.sendMessage("§6[§bGrR§c-§aClan§6] §3/leben <leben> [<spieler>]");
+                sender.sendMessage(prefix + "/leben <leben> [<spieler>]");
             }
         }
 
@@ -917,14 +917,14 @@ public class GrRCommands extends JavaPlugin implements Listener
                         {
                             e.printStackTrace();
                         }
-                        sender.sendMessage("§6[§bGrR§c-§aClan§6] §3Der Warp mit dem Namen §6" + warpname + " §3wurde erfolgreich gelöscht!");
+                        sender.sendMessage(prefix + "Der Warp mit dem Namen §6" + warpname + " §3wurde erfolgreich gelöscht!");
                     } else
                     {
-                        sender.sendMessage("§6[§bGrR§c-§aClan§6] §3§cDieser Warp existiert nicht!");
+                        sender.sendMessage(prefix + "§cDieser Warp existiert nicht!");
                     }
                 } else
                 {
-                    sender.sendMessage("§6[§bGrR§c-§aClan§6] §3/delwarp <warpname>");
+                    sender.sendMessage(prefix + "/delwarp <warpname>");
                 }
             } else
             {
@@ -954,33 +954,33 @@ public class GrRCommands extends JavaPlugin implements Listener
                     Player s = Bukkit.getPlayer(args[0]);
                     if (s != null)
                     {
-                        sender.sendMessage("§6[§bGrR§c-§aClan§6] §3§d" + s.getName() + "§3´s Ping: §c" + getPing(s));
+                        sender.sendMessage(prefix + "§d" + s.getName() + "§3´s Ping: §c" + getPing(s));
                     } else
                     {
-                        sender.sendMessage("§6[§bGrR§c-§aClan§6] §3" + playerNull);
+                        sender.sendMessage(prefix + playerNull);
                     }
                 }
             } else
             {
-                sender.sendMessage("§6[§bGrR§c-§aClan§6] §3/ping [<spieler>]");
+                sender.sendMessage(prefix + "/ping [<spieler>]");
             }
         }
 
         if (cmd.getName().equalsIgnoreCase("grrcommands"))
         {
             if (args.length == 0) {
-                sender.sendMessage("§6[§bGrR§c-§aClan§6] §3" + info);
+                sender.sendMessage(prefix + info);
             } else if (args.length == 1) {
                 if (args[0].equalsIgnoreCase("pl")) {
                     if (sender.hasPermission("grrcommands.pl"))
                     {
-                       sender.sendMessage("§6[§bGrR§c-§aClan§6] §3GrRCommands empfiehlt folgende weiteren Plugins:\n" +
+                       sender.sendMessage(prefix + "GrRCommands empfiehlt folgende weiteren Plugins:\n" +
                                "§7- §aPermissionsEx §7(1.23.4)\n" +
                                "§7- §aWorldEdit §7(6.1.2)\n" +
                                "§cAndere Command Plugins sind inkompatibel und nicht zu empfehlen!");
                     }
                 } else if (args[0].equalsIgnoreCase("rl")) {
-                    sender.sendMessage("§6[§bGrR§c-§aClan§6] §3" + noPerm);
+                    sender.sendMessage(prefix + noPerm);
                 } else if (args[0].equalsIgnoreCase("help")) {
 
 
@@ -988,11 +988,11 @@ public class GrRCommands extends JavaPlugin implements Listener
                     {
                         for (Map<String, Object> befehl : getDescription().getCommands().values())
                         {
-                            sender.sendMessage("§6[§bGrR§c-§aClan§6] §3" + befehl.get("usage"));
+                            sender.sendMessage(prefix + befehl.get("usage"));
                         }
                     }
                 } else if (args[0].equalsIgnoreCase("info")) {
-                    sender.sendMessage("§6[§bGrR§c-§aClan§6] §3" + info);
+                    sender.sendMessage(prefix + info);
                 } else {
                     sender.sendMessage("/grrcommands <rl|pl|info|help> [<config|nicknames>]");
                 }
@@ -1301,7 +1301,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                 }
             } else
             {
-                sender.sendMessage("§6[§bGrR§c-§aClan§6] §3/heal [<spieler>]");
+                sender.sendMessage(prefix + "/heal [<spieler>]");
             }
         }
 
@@ -1359,7 +1359,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                 }
             } else
             {
-                sender.sendMessage("§6[§bGrR§c-§aClan§6] §3/feed [<spieler>]");
+                sender.sendMessage(prefix + "/feed [<spieler>]");
             }
         }
 
@@ -1378,12 +1378,12 @@ public class GrRCommands extends JavaPlugin implements Listener
                             if (s.canSee(p))
                             {
                                 s.hidePlayer(p);
-                                s.sendMessage("§6[§bGrR§3-§bBot§6] §a§d" + p.getName() + " §ahat den Server verlassen!");
+                                s.sendMessage(grrBotPrefix + "§d" + p.getName() + " §ahat den Server verlassen!");
                                 msg(p, "Du bist nun für §d" + s.getName() + "§3 unsichtbar!");
                             } else
                             {
                                 s.showPlayer(p);
-                                s.sendMessage("§6[§bGrR§3-§bBot§6] §a§d" + p.getName() + " §ahat den Server betreten!");
+                                s.sendMessage(grrBotPrefix + "§d" + p.getName() + " §ahat den Server betreten!");
                                 msg(p, "Du bist nun für §d" + s.getName() + "§3 sichtbar!");
                             }
                         } else
@@ -1400,7 +1400,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                                 if (!s.canSee(p))
                                 {
                                     s.showPlayer(p);
-                                    s.sendMessage("§6[§bGrR§3-§bBot§6] §a§d" + p.getName() + " §ahat den Server betreten!");
+                                    s.sendMessage(grrBotPrefix + "§d" + p.getName() + " §ahat den Server betreten!");
                                     msg(p, "Du bist nun für §d" + s.getName() + "§3 sichtbar!");
                                 } else
                                 {
@@ -1953,7 +1953,7 @@ public class GrRCommands extends JavaPlugin implements Listener
                     {
                         Inventory inv = Bukkit.createInventory(null, 9);
 
-                        inv.setItem(4, createCustomItem(Material.NETHER_STAR, "§6[§bGrR§c-§aClan§6] §3GUI", "§6Öffnet die GUI", 1));
+                        inv.setItem(4, createCustomItem(Material.NETHER_STAR, prefix + "GUI", "§6Öffnet die GUI", 1));
 
                         p.openInventory(inv);
                     } else
@@ -2002,7 +2002,7 @@ public class GrRCommands extends JavaPlugin implements Listener
 
     public void msg(Player p, String msg)
     {
-        p.sendMessage("§6[§bGrR§c-§aClan§6] §3" + msg);
+        p.sendMessage(prefix + msg);
     }
 
     public void loadConfig()
@@ -2071,7 +2071,7 @@ public class GrRCommands extends JavaPlugin implements Listener
 
     public void grrBot(String msg)
     {
-        Bukkit.broadcastMessage("§6[§bGrR§3-§bBot§6] §a" + msg);
+        Bukkit.broadcastMessage(grrBotPrefix + msg);
     }
 
     public void publicChatClear()
@@ -2254,8 +2254,8 @@ public class GrRCommands extends JavaPlugin implements Listener
         String msg = getConfig().getString(path);
         msg = msg.replace("&", "§");
         msg = msg.replace("%player%", p.getName());
-        msg = msg.replace("%botprefix%", "§6[§bGrR§3-§bBot§6] §a");
-        msg = msg.replace("%prefix%", "§6[§bGrR§c-§aClan§6] §3");
+        msg = msg.replace("%botprefix%", grrBotPrefix);
+        msg = msg.replace("%prefix%", prefix);
         return msg;
     }
 
@@ -2444,7 +2444,7 @@ public class GrRCommands extends JavaPlugin implements Listener
 
     public void openGUI(Player p)
     {
-        Inventory inv = Bukkit.createInventory(null, 45, "§6[§bGrR§c-§aClan§6] §3GUI §5[BETA]");
+        Inventory inv = Bukkit.createInventory(null, 45, prefix + "GUI §5[BETA]");
 
         inv.setItem(13, createCustomItem(Material.CHORUS_FLOWER, "§6Info", "§3Hier wird eine Information stehen!", 1));
         inv.setItem(20, createCustomItem(Material.BOOK, "§6Funktionen", "§3Befehle und mehr!", 1));
@@ -2456,7 +2456,7 @@ public class GrRCommands extends JavaPlugin implements Listener
 
     public void openFunktionen(Player p)
     {
-        Inventory finv = Bukkit.createInventory(null, 54, "§6[§bGrR§c-§aClan§6] §3Funktionen");
+        Inventory finv = Bukkit.createInventory(null, 54, prefix + "Funktionen");
 
         finv.setItem(11, createCustomItem(Material.MONSTER_EGG, "§6Spielmodi", "§3Wechsle zwischen den Spielmodi!", 1));
         finv.setItem(13, createCustomItem(Material.WATCH, "§6Zeit", "§3Ändere die Zeit!", 1));
@@ -2472,7 +2472,7 @@ public class GrRCommands extends JavaPlugin implements Listener
 
     public void openAktionenFunktionen(Player p)
     {
-        Inventory ainv = Bukkit.createInventory(null, 54, "§6[§bGrR§c-§aClan§6] §3Aktionen/Fähigkeiten");
+        Inventory ainv = Bukkit.createInventory(null, 54, prefix + "Aktionen/Fähigkeiten");
 
         p.openInventory(ainv);
     }
