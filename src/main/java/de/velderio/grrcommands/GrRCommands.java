@@ -61,7 +61,7 @@ public class GrRCommands extends JavaPlugin implements Listener
     public String noPerm = "§cDu hast keine Berechtigungen um diese Aktion auszuführen!",
             playerNull = "§cDer angegebene Spieler existiert entweder nicht oder ist nicht online!",
             error = "§cBeim Ausführen der Aktion ist ein unbekannter Fehler aufgetreten!",
-            wS = prefix + "§cDer eingegebene Befehl ist nicht korrekt. Bitte versuche es erneut!",
+            wrongSyntax = prefix + "§cDer eingegebene Befehl ist nicht korrekt. Bitte versuche es erneut!",
             cmdsend = prefix + "§cDiesen Befehl dürfen/können nur Spieler nutzen";
 
     public static ArrayList<Player> afk = new ArrayList<>();
@@ -1679,11 +1679,11 @@ public class GrRCommands extends JavaPlugin implements Listener
                     msg(p, noPerm);
                 } else if (args.length == 1)
                 {
-                    p.getWorld().setTime(uzt(args[0]));
+                    p.getWorld().setTime(stringToTime(args[0]));
                     msg(p,"Du hast die Zeit auf §6" + args[0] + " §3gesetzt!");
                 } else if (args.length == 2 && args[1].equalsIgnoreCase("-r"))
                 {
-                    p.getWorld().setTime(urzt(args[0]));
+                    p.getWorld().setTime(realHourToTime(args[0]));
                     msg(p,"Du hast die Zeit auf §6" + args[0] + " §3gesetzt!");
                 } else
                 {
@@ -2243,7 +2243,7 @@ public class GrRCommands extends JavaPlugin implements Listener
         return name;
     }
 
-    public boolean isEOUser(String name)
+    public boolean isOnline(String name)
     {
         if (Bukkit.getPlayer(name) != null) return true;
         return false;
@@ -2259,7 +2259,7 @@ public class GrRCommands extends JavaPlugin implements Listener
         return msg;
     }
 
-    public String uct(String msg)
+    public String stringToColor(String msg)
     {
         if (msg.equalsIgnoreCase("schwarz") || msg.equalsIgnoreCase("black") || msg.equalsIgnoreCase("&0"))
         {
@@ -2337,7 +2337,7 @@ public class GrRCommands extends JavaPlugin implements Listener
         return ping;
     }
 
-    public WeatherType uwt(String wetter)
+    public WeatherType stringToWeather(String wetter)
     {
         WeatherType weather = null;
         if (wetter.equalsIgnoreCase("clear") || wetter.equalsIgnoreCase("schön") || wetter.equalsIgnoreCase("gut") || wetter.equalsIgnoreCase("klar"))
@@ -2350,7 +2350,7 @@ public class GrRCommands extends JavaPlugin implements Listener
         return weather;
     }
 
-    public long uzt(String time)
+    public long stringToTime(String time)
     {
         long zeit = 0;
 
@@ -2388,7 +2388,7 @@ public class GrRCommands extends JavaPlugin implements Listener
         }
     }
 
-    public long urzt(String time)
+    public long realHourToTime(String time)
     {
         long zeit = 0L;
 
