@@ -2065,8 +2065,7 @@ public class GrRCommands extends JavaPlugin implements Listener
 
     public String useFormattings(String msg)
     {
-        msg = msg.replace("&", "§");
-        return msg;
+        return msg.replace("&", "§");
     }
 
     public void grrBot(String msg)
@@ -2135,31 +2134,27 @@ public class GrRCommands extends JavaPlugin implements Listener
 
     public String uuidToString(UUID u)
     {
-        String uuid = u.toString();
-        return uuid;
+        return u.toString();
     }
 
     public UUID playerToUUID(Player p)
     {
-        UUID uuid = p.getUniqueId();
-        return uuid;
+        return p.getUniqueId();
     }
 
     public Player stringToPlayer(String name)
     {
-        Player player = getServer().getPlayer(name);
-        return player;
+        return getServer().getPlayer(name);
     }
 
     public Player uuidToPlayer(UUID uuid)
     {
-        Player player = getServer().getPlayer(uuid);
-        return player;
+        return getServer().getPlayer(uuid);
     }
 
     public ItemStack getCustomSkull(String n)
     {
-        ItemStack skull = new ItemStack(org.bukkit.Material.SKULL_ITEM, 1, (short) 3);
+        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
         SkullMeta metaskull = (SkullMeta) skull.getItemMeta();
         metaskull.setOwner(n);
 
@@ -2170,7 +2165,7 @@ public class GrRCommands extends JavaPlugin implements Listener
 
     public ItemStack getCustomSkull(String n, String name, String b)
     {
-        ItemStack skull = new ItemStack(org.bukkit.Material.SKULL_ITEM, 1, (short) 3);
+        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
         SkullMeta metaskull = (SkullMeta) skull.getItemMeta();
         metaskull.setOwner(n);
         metaskull.setDisplayName(name);
@@ -2239,8 +2234,7 @@ public class GrRCommands extends JavaPlugin implements Listener
 
     public String getSaveName(YamlConfiguration data, String path)
     {
-        String name = data.getString(path + ".Name");
-        return name;
+        return data.getString(path + ".Name");
     }
 
     public boolean isOnline(String name)
@@ -2333,8 +2327,7 @@ public class GrRCommands extends JavaPlugin implements Listener
 
     public Integer getPing(Player p)
     {
-        int ping = ((CraftPlayer) p).getHandle().ping;
-        return ping;
+        return ((CraftPlayer) p).getHandle().ping;
     }
 
     public WeatherType stringToWeather(String wetter)
