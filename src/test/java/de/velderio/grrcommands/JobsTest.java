@@ -18,12 +18,12 @@ import org.bukkit.inventory.meta.SkullMeta;
 import org.junit.jupiter.api.Test;
 
 /**
- * One test for each job of the plugin, numbered as in the list of jobs.
+ * One test for each job of the plugin.
  */
 class JobsTest extends ServerTest
 {
     @Test
-    void job01StartWritesConfigAndStops() throws Exception
+    void startWritesConfigAndStops() throws Exception
     {
         String config = read("config.yml");
         assertTrue(config.startsWith("# Einstellungen:\nConfig:\n  settings:\n    leave-decay: false\n"), config);
@@ -39,7 +39,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job02PluginInfo()
+    void pluginInfo()
     {
         CraftPlayer alice = join("Alice", "grrcommands.pl", "grrcommands.help");
         String info = PREFIX + "§3GrRCommands §3v§c1.0 §3vom §b§aGrR§c-§aClan§6\n§3Programmierer: §6velderio"
@@ -61,7 +61,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job03ToggleCreative()
+    void toggleCreative()
     {
         CraftPlayer bea = join("Bea", "grrcommands.g");
         bea.performCommand("g");
@@ -73,7 +73,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job04GameMode()
+    void gameMode()
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
@@ -98,7 +98,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job05EveryonesGameMode()
+    void everyonesGameMode()
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
@@ -115,7 +115,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job06ClearChat()
+    void clearChat()
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
@@ -126,7 +126,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job07ClearOneChat()
+    void clearOneChat()
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
@@ -142,7 +142,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job08Broadcast()
+    void broadcast()
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
@@ -151,7 +151,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job09Afk()
+    void afk()
     {
         CraftPlayer alice = join("Alice", "grrcommands.afk");
         CraftPlayer bob = join("Bob");
@@ -167,7 +167,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job10Vanish()
+    void vanish()
     {
         CraftPlayer alice = join("Alice", "grrcommands.vanish");
         CraftPlayer bob = join("Bob");
@@ -181,7 +181,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job11Hide()
+    void hide()
     {
         CraftPlayer alice = join("Alice", "grrcommands.hide");
         CraftPlayer bob = join("Bob");
@@ -196,7 +196,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job12MaxHealth() throws Exception
+    void maxHealth() throws Exception
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
@@ -209,7 +209,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job13Health()
+    void health()
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
@@ -226,7 +226,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job14HealAndFeed()
+    void healAndFeed()
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
@@ -250,7 +250,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job15Fly()
+    void fly()
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
@@ -266,7 +266,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job16Warps() throws Exception
+    void warps() throws Exception
     {
         CraftPlayer alice = op("Alice");
         alice.move(at(10, 70, -5));
@@ -285,7 +285,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job17Homes() throws Exception
+    void homes() throws Exception
     {
         CraftPlayer alice = op("Alice");
         alice.move(at(1, 80, 2));
@@ -303,7 +303,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job18Spawn() throws Exception
+    void spawn() throws Exception
     {
         CraftPlayer alice = op("Alice");
         alice.performCommand("spawn");
@@ -317,7 +317,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job19Ping()
+    void ping()
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = server.join("Bob", false, 42);
@@ -329,7 +329,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job20LookIntoInventories()
+    void lookIntoInventories()
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
@@ -345,7 +345,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job21Skull()
+    void skull()
     {
         CraftPlayer alice = op("Alice");
         alice.performCommand("skull");
@@ -357,7 +357,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job22Sudo()
+    void sudo()
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob", "grrcommands.fly");
@@ -370,7 +370,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job23TeleportHere()
+    void teleportHere()
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
@@ -387,7 +387,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job24Time()
+    void time()
     {
         CraftPlayer alice = op("Alice");
         alice.performCommand("zeit");
@@ -409,7 +409,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job25Mute() throws Exception
+    void mute() throws Exception
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer mara = join("Mara");
@@ -430,7 +430,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job26Gui()
+    void gui()
     {
         CraftPlayer alice = op("Alice");
         alice.performCommand("guiitem");
@@ -454,7 +454,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job27JoinAndQuit() throws Exception
+    void joinAndQuit() throws Exception
     {
         CraftPlayer alice = join("Alice");
         CraftPlayer jana = join("Jana");
@@ -465,7 +465,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job28ChatColours()
+    void chatColours()
     {
         CraftPlayer alice = join("Alice", "grrcommands.chat.useformattings");
         CraftPlayer bob = join("Bob");
@@ -476,7 +476,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job29Signs()
+    void signs()
     {
         CraftPlayer alice = join("Alice", "grrcommands.sign.useformattings", "grrcommands.sign.command.create");
         CraftPlayer bob = join("Bob");
@@ -488,7 +488,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job30WorldRules()
+    void worldRules()
     {
         CraftPlayer alice = join("Alice");
         assertFalse(server.rain());
@@ -502,7 +502,7 @@ class JobsTest extends ServerTest
     }
 
     @Test
-    void job31Beds()
+    void beds()
     {
         CraftPlayer alice = op("Alice");
         CraftPlayer bob = join("Bob");
